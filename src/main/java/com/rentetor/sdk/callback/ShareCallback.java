@@ -1,0 +1,9 @@
+package com.rentetor.sdk.callback;
+
+public interface ShareCallback {
+    void shareSuccess();
+
+    void shareCancel();
+
+    void shareFailed();
+}
