@@ -113,6 +113,7 @@ public class FacebookShare2 {
             shareDialog.show(content, ShareDialog.Mode.AUTOMATIC);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.shareFailed();
         }
     }
 

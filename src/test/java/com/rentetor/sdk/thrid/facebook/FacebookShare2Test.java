@@ -18,7 +18,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-// The SDK keeps the Facebook app's versions once found: links (web dialog) go first
+// The SDK caches the Facebook app's versions: links (web dialog) go first
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class FacebookShare2Test {
@@ -72,6 +72,8 @@ public class FacebookShare2Test {
         FacebookShare2.getInstance().shareImage(file.getPath().replace(".jpg", ".JPG"), callback);
         assertEquals(1, argsToFacebookApp(answer("post", null)).getStringArrayList("PHOTOS").size());
         assertEquals("success", outcome);
+        FacebookShare2.getInstance().shareImage("gone.jpg", callback);
+        assertEquals("failed", outcome);
     }
 
     @Test
